@@ -32,7 +32,7 @@ public final class EvroRio extends JavaPlugin implements TabExecutor {
             getCommand("evrorio").setTabCompleter(this);
         }
         if (enabled) registerRecipe();
-        getLogger().info("EvroRio " + statusText());
+        getLogger().info(color("EvroRio " + statusText()));
     }
 
     @Override

@@ -1,0 +1,11 @@
+// Bukkit stand-in.
+package org.bukkit.command;
+
+import java.util.List;
+
+public interface TabExecutor {
+
+    boolean onCommand(CommandSender sender, Command cmd, String label, String[] args);
+
+    List<String> onTabComplete(CommandSender sender, Command cmd, String alias, String[] args);
+}
