@@ -46,7 +46,7 @@ public abstract class JavaPlugin {
 
     public static class Config extends HashMap<String, Object> {
 
-        public boolean getBoolean(String path, boolean def) { return (Boolean) getOrDefault(path, def); }
+        public boolean getBoolean(String path, boolean def) { return get(path) instanceof Boolean b ? b : def; }
 
         public void set(String path, Object value) { put(path, value); }
     }
