@@ -67,7 +67,7 @@ public final class EvroRio extends JavaPlugin implements TabExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender,
-                             org.bukkit.command.Command cmd,
+                             Command cmd,
                              String label,
                              String[] args) {
 
@@ -110,7 +110,7 @@ public final class EvroRio extends JavaPlugin implements TabExecutor {
 
     @Override
     public List<String> onTabComplete(CommandSender sender,
-                                      org.bukkit.command.Command cmd,
+                                      Command cmd,
                                       String alias,
                                       String[] args) {
 
