@@ -57,8 +57,7 @@ public final class EvroRio extends JavaPlugin implements TabExecutor {
     private void registerRecipe() {
         // Drop any previously registered recipe under the same key before adding it again
         unregisterRecipe();
-        StonecuttingRecipe r = new StonecuttingRecipe(key(), new ItemStack(Material.SAND), Material.GRAVEL);
-        getServer().addRecipe(r);
+        getServer().addRecipe(new StonecuttingRecipe(key(), new ItemStack(Material.SAND), Material.GRAVEL));
     }
 
     private void unregisterRecipe() {
